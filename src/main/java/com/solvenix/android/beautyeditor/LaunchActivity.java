@@ -1071,7 +1071,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
         String[] languagenamearray = LaunchActivity.this.getResources().getStringArray(R.array.languagenames);
         final TypedArray languageflagarray = getResources().obtainTypedArray(R.array.languageflags);
         String[] presslanguagename = {"en", "zh", "ru", "fr", "es", "ar", "ja", "de", "ko", "pt", "it", "in", "nl"};
-        LanguageAdapter adapter = new LanguageAdapter(languagenamearray, languageflagarray, context);
+        LanguageAdapter adapter = new LanguageAdapter(languagenamearray, languageflagarray, context, presslanguagename);
         recycler_language.setLayoutManager(layoutManager1);
         recycler_language.setAdapter(adapter);
 

@@ -1,0 +1,6 @@
+package com.solvenix.android.beautyeditor;
+
+import android.app.Activity;
+
+public class BlurActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.solvenix.android.beautyeditor;
+
+public interface InterstitalAdCallBack {
+    void setResultInterAd(String interAd);
+}

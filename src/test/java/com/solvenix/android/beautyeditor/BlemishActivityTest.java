@@ -34,11 +34,16 @@ import java.io.FileOutputStream;
 public class BlemishActivityTest extends HostTestBase {
     private static final int SKIN = Color.rgb(224, 172, 140);
 
-    /* a 200x260 skin photo (the editor keeps it unscaled) with dark spots of radius 4 at the given points;
-       the stand-in detector puts the face box at (40,70)-(160,190) */
-    private FaceTuneEditor startEditor(int... spots) throws Exception {
+    /* a 200x260 skin photo (the editor keeps it unscaled), checkered in two close tones if asked, with dark
+       spots of radius 4 at the given points; the stand-in detector puts the face box at (40,70)-(160,190) */
+    private FaceTuneEditor startEditor(boolean checker, int... spots) throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 260, Bitmap.Config.ARGB_8888);
         photo.eraseColor(SKIN);
+        for (int x = 0; checker && x < 200; x++) {
+            for (int y = x % 2; y < 260; y += 2) {
+                photo.setPixel(x, y, Color.rgb(214, 162, 130));
+            }
+        }
         Paint paint = new Paint();
         paint.setColor(Color.rgb(90, 50, 40));
         for (int i = 0; i < spots.length; i += 2) {
@@ -89,7 +94,7 @@ public class BlemishActivityTest extends HostTestBase {
 
     @Test
     public void tappedSpotIsHealedAndTheEditorShowsIt() throws Exception {
-        FaceTuneEditor editor = startEditor(80, 100);
+        FaceTuneEditor editor = startEditor(false, 80, 100);
         BlemishActivity blemish = openBlemish(editor).get();
         assertFalse(skin(shown(blemish, R.id.faceDetection).getPixel(80, 100)));
 
@@ -116,5 +121,68 @@ public class BlemishActivityTest extends HostTestBase {
                 assertTrue(x + "," + y, skin(edited.getPixel(x, y)));
             }
         }
+    }
+
+    /* largest distance from (cx, cy) of a pixel that differs between a and b, -1 if none */
+    private static double changedRadius(Bitmap a, Bitmap b, int cx, int cy) {
+        double max = -1;
+        for (int x = 0; x < a.getWidth(); x++) {
+            for (int y = 0; y < a.getHeight(); y++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    max = Math.max(max, Math.hypot(x - cx, y - cy));
+                }
+            }
+        }
+        return max;
+    }
+
+    @Test
+    public void tapChangesOnlyTheDiscOfTheChosenSizeAndUndoGoesBackStepByStep() throws Exception {
+        BlemishActivity blemish = openBlemish(startEditor(true)).get();
+        ImageView photo = blemish.findViewById(R.id.faceDetection);
+        float scale = photo.getImageMatrix().mapRadius(1);
+        double r1 = blemish.findViewById(R.id.sizeView1).getLayoutParams().width / 2f / scale;
+        double r4 = blemish.findViewById(R.id.sizeView4).getLayoutParams().width / 2f / scale;
+        Bitmap original = shown(blemish, R.id.faceDetection).copy(Bitmap.Config.ARGB_8888, false);
+        assertTrue(blemish.findViewById(R.id.sizeView1).isSelected());
+
+        touch(blemish, 60, 60, true);
+        Bitmap first = shown(blemish, R.id.faceDetection).copy(Bitmap.Config.ARGB_8888, false);
+        double changed = changedRadius(original, first, 60, 60);
+        assertTrue(changed > r1 - 2 && changed <= r1 + 1);
+
+        blemish.findViewById(R.id.sizeLayou4).performClick();
+        assertTrue(blemish.findViewById(R.id.sizeView4).isSelected());
+        assertFalse(blemish.findViewById(R.id.sizeView1).isSelected());
+        touch(blemish, 120, 160, true);
+        changed = changedRadius(first, shown(blemish, R.id.faceDetection), 120, 160);
+        assertTrue(r4 > r1 + 3 && changed > r4 - 2 && changed <= r4 + 1);
+
+        blemish.findViewById(R.id.undoLayout).performClick();
+        assertEquals(-1, changedRadius(first, shown(blemish, R.id.faceDetection), 0, 0), 0);
+        blemish.findViewById(R.id.undoLayout).performClick();
+        blemish.findViewById(R.id.undoLayout).performClick();
+        assertEquals(-1, changedRadius(original, shown(blemish, R.id.faceDetection), 0, 0), 0);
+    }
+
+    @Test
+    public void autoHealsTheDarkSpotsInsideTheFaceBoxInOneStep() throws Exception {
+        BlemishActivity blemish = openBlemish(startEditor(false, 80, 100, 140, 170, 20, 30)).get();
+        Bitmap original = shown(blemish, R.id.faceDetection).copy(Bitmap.Config.ARGB_8888, false);
+
+        blemish.findViewById(R.id.txtAuto).performClick();
+        Bitmap healed = shown(blemish, R.id.faceDetection);
+        assertTrue(skin(healed.getPixel(80, 100)));
+        assertTrue(skin(healed.getPixel(140, 170)));
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 260; y++) {
+                if (Math.hypot(x - 80, y - 100) > 9 && Math.hypot(x - 140, y - 170) > 9) {
+                    assertEquals(original.getPixel(x, y), healed.getPixel(x, y));
+                }
+            }
+        }
+
+        blemish.findViewById(R.id.undoLayout).performClick();
+        assertEquals(-1, changedRadius(original, shown(blemish, R.id.faceDetection), 0, 0), 0);
     }
 }

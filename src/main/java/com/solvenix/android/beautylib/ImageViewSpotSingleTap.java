@@ -75,7 +75,7 @@ public class ImageViewSpotSingleTap extends ImageView {
         getImageMatrix().invert(inverse);
         float[] point = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
         inverse.mapPoints(point);
-        int x = (int) point[0], y = (int) point[1];
+        int x = (int) Math.floor(point[0]), y = (int) Math.floor(point[1]);
         float r = inverse.mapRadius(radius);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -191,10 +192,9 @@ public class EyeColorActivity extends Activity {
     private void openMode(int newMode) {
         binding.seekBar.setProgress(0);
         mode = newMode;
-        LinearLayout[] layouts = {binding.eyeColorLayout, binding.eyeEnlargeLayout, binding.eyeBrightLayout, binding.eyeBagLayout};
         ImageView[] images = {binding.imgEyeColor, binding.imgEyeEnlarge, binding.imgEyBrighten, binding.imgEyeBag};
-        android.widget.TextView[] texts = {binding.txtEyeColor, binding.txtEyeEnlarge, binding.txtEyBrighten, binding.txtEyeBag};
-        for (int i = 0; i < layouts.length; i++) {
+        TextView[] texts = {binding.txtEyeColor, binding.txtEyeEnlarge, binding.txtEyBrighten, binding.txtEyeBag};
+        for (int i = 0; i < images.length; i++) {
             images[i].setColorFilter(i == mode ? activeColor : deactiveColor);
             texts[i].setTextColor(i == mode ? activeColor : deactiveColor);
         }

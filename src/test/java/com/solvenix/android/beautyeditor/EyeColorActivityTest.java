@@ -55,7 +55,15 @@ public class EyeColorActivityTest extends HostTestBase {
 
     @Test
     public void enlargeMagnifiesBothEyes() throws Exception {
-        finish(slide(openEyes(R.id.eyeEnlargeLayout), 100));
+        Bitmap after = finish(slide(openEyes(R.id.eyeEnlargeLayout), 100));
+        for (PointF c : eyeCentres()) {
+            // the pixel 8 px right of the centre now comes from nearer the centre
+            int x = (int) c.x, y = (int) c.y, red = Color.red(after.getPixel(x + 8, y)), from = 0;
+            for (int k = 1; k < 8; k++) {
+                from = Color.red(photo.getPixel(x + k, y)) == red ? k : from;
+            }
+            assertTrue(from > 0);
+        }
     }
 
     @Test

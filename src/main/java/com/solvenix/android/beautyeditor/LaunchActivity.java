@@ -62,6 +62,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.CreateSDKApplication;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solvenix.android.R;
+import com.solvenix.android.Utils.CrossPromotion;
 import com.solvenix.android.Utils.FirebaseRemote;
 import com.solvenix.android.Utils.Library;
 import com.solvenix.android.api.RetroClient;
@@ -267,6 +268,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
         }
 
         LoadVersionFirebase();
+        new CrossPromotion(this).crossPromotion();
 
         interstitalAdCallBack = new InterstitalAdCallBack() {
             @Override

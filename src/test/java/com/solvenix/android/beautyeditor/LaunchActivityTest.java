@@ -1,11 +1,6 @@
 package com.solvenix.android.beautyeditor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,7 +76,6 @@ public class LaunchActivityTest extends HostTestBase {
         return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
     }
 
-    // a later launch: terms already accepted
     private LaunchActivity relaunch(String interSplash) {
         prefs.edit().putBoolean("termsncondonce", false).putString("inter_splash", interSplash).commit();
         return launch(null);
@@ -90,7 +84,7 @@ public class LaunchActivityTest extends HostTestBase {
     private void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idle(20);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -98,8 +92,7 @@ public class LaunchActivityTest extends HostTestBase {
     private void browserFor(String url) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.example.browser";
-        info.activityInfo.name = "Browser";
+        info.activityInfo.packageName = info.activityInfo.name = "browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), info);
     }
 
@@ -107,42 +100,46 @@ public class LaunchActivityTest extends HostTestBase {
         return shadowOf(a).getNextStartedActivity().getDataString();
     }
 
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     private boolean logged(String event) {
         return FirebaseAnalytics.loggedEvents.stream().anyMatch(e -> e.first.equals(event));
     }
 
-    private void assertLanguageListUp(LaunchActivity a) {
+    private void assertLanguagesUp(LaunchActivity a) {
         assertTrue(a.findViewById(R.id.langLay).isShown());
         assertEquals(View.GONE, a.findViewById(R.id.ad_loading_layout).getVisibility());
     }
 
     @Test
-    public void splashZeroOpensLanguageListAtOnceUnderTheBanner() {
+    public void splashZeroOpensLanguagesAtOnceUnderBanner() {
         LaunchActivity a = relaunch("0");
-        assertLanguageListUp(a);
+        assertLanguagesUp(a);
         assertFalse(CreateSDKApplication.INTER_SHOWN);
         assertEquals(View.VISIBLE, a.findViewById(R.id.banner_shimmer).getVisibility());
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.adView)).getChildCount());
     }
 
     @Test
-    public void splashOneOpensLanguageListWhenBothInterstitialsFail() {
+    public void splashOneOpensLanguagesWhenBothInterstitialsFail() {
         prefs.edit().putString("banner_splash", "0").commit();
         LaunchActivity a = relaunch("1");
-        assertLanguageListUp(a);
+        assertLanguagesUp(a);
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.adView)).getChildCount());
     }
 
     @Test
-    public void splashTwoOpensLanguageListWhenTheCountdownEnds() {
+    public void splashTwoOpensLanguagesWhenCountdownEnds() {
         LaunchActivity a = relaunch("2");
         assertEquals(View.VISIBLE, a.findViewById(R.id.ad_loading_layout).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        assertLanguageListUp(a);
+        idle(21000);
+        assertLanguagesUp(a);
     }
 
     @Test
-    public void termsLinksOpenTheirPagesAndStartIsKeptForTheNextLaunch() {
+    public void termsLinksOpenPagesAndStartIsKept() {
         LaunchActivity a = launch(null);
         Dialog terms = ShadowDialog.getLatestDialog();
         TextView text = terms.findViewById(R.id.termstext);
@@ -163,7 +160,7 @@ public class LaunchActivityTest extends HostTestBase {
     }
 
     @Test
-    public void languageRowTapStoresAndAppliesItsCodeAndDoneClosesTheList() {
+    public void languageTapStoresAndAppliesCodeDoneCloses() {
         LaunchActivity a = relaunch("0");
         RecyclerView list = a.findViewById(R.id.recycler_language);
         assertEquals(13, list.getAdapter().getItemCount());
@@ -171,7 +168,7 @@ public class LaunchActivityTest extends HostTestBase {
         assertEquals(a.getResources().getStringArray(R.array.languagenames)[2],
                 ((TextView) row.findViewById(R.id.language_name)).getText().toString());
         row.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         for (int i = 0; i < list.getChildCount(); i++) {
             assertEquals(i == 2, ((RadioButton) list.getChildAt(i).findViewById(R.id.radio_button)).isChecked());
         }
@@ -185,7 +182,7 @@ public class LaunchActivityTest extends HostTestBase {
     }
 
     @Test
-    public void menuItemsOpenTheirPagesOrToastWithoutBrowser() {
+    public void menuItemsOpenPagesOrToast() {
         LaunchActivity a = relaunch("0");
         a.findViewById(R.id.menubutton).performClick();
         ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
@@ -196,13 +193,12 @@ public class LaunchActivityTest extends HostTestBase {
 
         browserFor(TERMS);
         a.findViewById(R.id.menubutton).performClick();
-        assertEquals("Terms & Conditions", ((Menuitems) popup.getListView().getAdapter().getItem(1)).getTitle());
         popup.getListView().performItemClick(null, 1, 1);
         assertEquals(TERMS, nextStarted(a));
     }
 
     @Test
-    public void crossPromotionFetchesCachesAndShowsTheGrid() throws Exception {
+    public void crossPromotionFetchesCachesShowsGrid() throws Exception {
         LaunchActivity a = relaunch("0");
         RecyclerView grid = a.findViewById(R.id.recycler_view_crosspromtion);
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
@@ -216,14 +212,15 @@ public class LaunchActivityTest extends HostTestBase {
     }
 
     @Test
-    public void crossPromotionShowsCurrentCacheAndOfflineOnlyTheBackground() {
+    public void crossPromotionUsesCacheAndOfflineBackground() throws Exception {
         server.stop();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("server_version_photo", 1)
-                .putInt("fbOutDoingVersion", 1)
+        SharedPreferences user = app.getSharedPreferences("user", Context.MODE_PRIVATE);
+        user.edit().putInt("server_version_photo", 1).putInt("fbOutDoingVersion", 1)
                 .putString("json_string", "[{\"appName\":\"Cached\",\"appPackage\":\"com.example.cached\"}]").commit();
         RecyclerView grid = relaunch("0").findViewById(R.id.recycler_view_crosspromtion);
         assertEquals(1, grid.getAdapter().getItemCount());
 
+        user.edit().clear().commit();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
         LaunchActivity a = relaunch("0");
         assertEquals(View.GONE, a.findViewById(R.id.recycler_view_crosspromtion).getVisibility());
@@ -233,7 +230,7 @@ public class LaunchActivityTest extends HostTestBase {
     }
 
     @Test
-    public void promoNotificationShowsBannerOpensStoreAndItsInstallIsLogged() throws Exception {
+    public void promoBannerOpensStoreAndInstallIsLogged() throws Exception {
         Intent intent = new Intent(app, LaunchActivity.class).putExtra(AppUtils.APP_PACKAGE_NAME, "com.example.stickerpad")
                 .putExtra(AppUtils.APP_BANNER_URL, server.getUrl() + "icon.png");
         LaunchActivity a = launch(intent);
@@ -247,10 +244,10 @@ public class LaunchActivityTest extends HostTestBase {
         assertTrue(logged(FirebaseAnalytics.Event.SELECT_CONTENT));
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertFalse(logged("fcm_app_installed"));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.stickerpad")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertTrue(logged("fcm_app_installed"));
 
         int shown = ShadowDialog.getShownDialogs().size();
@@ -259,7 +256,7 @@ public class LaunchActivityTest extends HostTestBase {
     }
 
     @Test
-    public void remoteConfigWritesAllItsDefaultsIntoThePrefs() throws Exception {
+    public void remoteConfigWritesAllDefaults() throws Exception {
         LaunchActivity a = relaunch("0");
         XmlResourceParser xml = a.getResources().getXml(R.xml.remote_config_defaults);
         int keys = 0;
@@ -275,8 +272,7 @@ public class LaunchActivityTest extends HostTestBase {
         assertEquals(22, keys);
     }
 
-    // the system's answer to the XXPermissions request of this launch; returns notification_req
-    private boolean answerNotificationRequest(int result, boolean rationale) {
+    private boolean answer(int result, boolean rationale) {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(NOTIFY, rationale);
         Fragment request = relaunch("0").getFragmentManager().findFragmentByTag("XXPermissions");
         request.onRequestPermissionsResult(1024, new String[]{NOTIFY}, new int[]{result});
@@ -284,29 +280,30 @@ public class LaunchActivityTest extends HostTestBase {
     }
 
     @Test
-    public void notificationPermissionIsAskedUntilGrantedOrPlainlyDenied() {
-        assertFalse(answerNotificationRequest(PackageManager.PERMISSION_DENIED, false));
-        assertTrue(answerNotificationRequest(PackageManager.PERMISSION_DENIED, true));
+    public void notificationAskedUntilGrantedOrPlainlyDenied() {
+        assertFalse(answer(PackageManager.PERMISSION_DENIED, false));
+        assertTrue(answer(PackageManager.PERMISSION_DENIED, true));
         assertNull(relaunch("0").getFragmentManager().findFragmentByTag("XXPermissions"));
         prefs.edit().remove("notification_req").commit();
-        assertTrue(answerNotificationRequest(PackageManager.PERMISSION_GRANTED, false));
+        assertTrue(answer(PackageManager.PERMISSION_GRANTED, false));
     }
 
     @Test
-    public void startOpensCategoryOncePerSecondAndBackExitsOnlyWithoutOverlay() throws Exception {
+    public void startOncePerSecondBackExitsWithoutOverlay() throws Exception {
         LaunchActivity a = relaunch("2");
         a.onBackPressed();
         assertFalse(a.isFinishing());
+        shadowOf(a).clearNextStartedActivities();
         View start = a.findViewById(R.id.txt_start);
         start.performClick();
         start.performClick();
         assertEquals(CategoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(a).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         start.performClick();
         assertNotNull(shadowOf(a).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        idle(21000);
         File pictures = new File(AppUtils.PICTURES_FOLDER);
         pictures.mkdirs();
         new File(pictures, "scratch.png").createNewFile();

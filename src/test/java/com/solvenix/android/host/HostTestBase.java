@@ -26,5 +26,7 @@ public abstract class HostTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.solvenix.android.com.squareup.picasso");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // No promo server unless a test starts one: a closed port on this machine.
+        System.setProperty("promo.base.url", "http://127.0.0.1:1/");
     }
 }

@@ -677,8 +677,9 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         // Only the first chosen image is used; the list must hold at least one entry.
         Uri uri = Uri.parse(list.get(0).getQueryUri());
         // From API 29 the query URI is copied into app storage on a background task and the copy
-        // is checked. Below 29 the picker's original file path is checked directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        // is checked. Below 29, and for a GIF (the copy's temp.png name would hide it), the
+        // picker's original file path is checked directly.
+        if (Build.VERSION.SDK_INT >= 29 && !dontaccept(list.get(0).getOriginalPath())) {
             new DownloadFilesTask(uri).execute();
         } else {
             try {
@@ -755,9 +756,9 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // If the file could not be opened, both sizes keep their initial 0 and the method returns
-        // false.
-        if (bitmapOptions.outWidth == 0 || bitmapOptions.outHeight == 0) {
+        // If the file could not be opened, both sizes keep their initial 0; an undecodable file
+        // sets them to -1. Either way the method returns false.
+        if (bitmapOptions.outWidth <= 0 || bitmapOptions.outHeight <= 0) {
             return false;
         } else {
             return true;

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public class CategoryActivityTest extends HostTestBase {
@@ -144,7 +145,7 @@ public class CategoryActivityTest extends HostTestBase {
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         File broken = new File(activity.getCacheDir(), "broken.jpg");
         try (OutputStream out = new FileOutputStream(broken)) {
             out.write("not an image".getBytes("UTF-8"));

@@ -53,10 +53,10 @@ public class FaceTuneEditorTest extends HostTestBase {
         ShadowChoreographer.setPaused(true);
     }
 
-    private static String photo(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    private static String photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(color);
+        bmp.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -77,7 +77,7 @@ public class FaceTuneEditorTest extends HostTestBase {
     }
 
     private FaceTuneEditor detected() throws Exception {
-        FaceTuneEditor editor = start(photo("photo.png", Color.RED));
+        FaceTuneEditor editor = start(photo());
         detect();
         return editor;
     }
@@ -93,7 +93,7 @@ public class FaceTuneEditorTest extends HostTestBase {
 
     @Test
     public void loadsPhotoScaledKeepsWorkingCopyAndDetectsFaceBehindDialog() throws Exception {
-        FaceTuneEditor editor = start(photo("photo.png", Color.RED));
+        FaceTuneEditor editor = start(photo());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SpotsDialog && dialog.isShowing());
         int width = (int) (editor.getResources().getDisplayMetrics().widthPixels / 1.2f);

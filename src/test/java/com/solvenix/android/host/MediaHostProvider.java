@@ -47,7 +47,7 @@ public class MediaHostProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         ContentValues row = row(uri);
-        if (row == null) {
+        if (row == null || row.size() == 0) {
             throw new FileNotFoundException(uri.toString());
         }
         return ParcelFileDescriptor.open(new File(row.getAsString(MediaStore.Images.Media.DATA)),

@@ -4,24 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
 import com.solvenix.android.R;
-import com.solvenix.android.beautylib.AppUtils;
 import com.solvenix.android.beautylib.CircleView;
 import com.solvenix.android.beautylib.ResizeImage;
 import com.solvenix.android.databinding.BlemishActivityBinding;
-
-import java.io.File;
-import java.util.UUID;
 
 /**
  * Blemish tool: tap spots to heal them at the chosen brush size, or heal the dark spots of the
@@ -43,18 +35,8 @@ public class BlemishActivity extends Activity {
         activeColor = getResources().getColor(R.color.drawable_active);
         deactiveColor = getResources().getColor(R.color.drawable_deactive);
 
-        /*On API 29 and above imagePath is a content Uri string, below a file path*/
         String imagePath = getIntent().getStringExtra("imagePath");
-        Bitmap originalBmp = null;
-        try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                originalBmp = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imagePath));
-            } else {
-                originalBmp = BitmapFactory.decodeFile(imagePath);
-            }
-        } catch (Exception e) {
-            Log.e("BlemishActivity", "load: " + e.getMessage());
-        }
+        Bitmap originalBmp = new ResizeImage().getBitmap(context, imagePath);
         if (originalBmp == null) {
             Toast.makeText(context, "Image not supported", Toast.LENGTH_SHORT).show();
             finish();
@@ -113,15 +95,7 @@ public class BlemishActivity extends Activity {
         binding.blemishDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap = binding.faceDetection.getBitmap();
-                ResizeImage resizeImage = new ResizeImage();
-                Uri uri;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    uri = resizeImage.saveImagetoGallery2(context, AppUtils.FolderNameQ, bitmap, UUID.randomUUID().toString());
-                    AppUtils.alluripaths.add(uri);
-                } else {
-                    uri = Uri.fromFile(new File(resizeImage.saveBitmap(context, AppUtils.TEMP_FOLDER_NAME, bitmap)));
-                }
+                Uri uri = new ResizeImage().saveResult(context, binding.faceDetection.getBitmap());
                 setResult(BLEMISH_RESULT_CODE, new Intent().setData(uri));
                 finish();
             }

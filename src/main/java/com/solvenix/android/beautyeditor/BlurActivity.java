@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,10 +15,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Log;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -29,9 +25,6 @@ import com.solvenix.android.R;
 import com.solvenix.android.beautylib.AppUtils;
 import com.solvenix.android.beautylib.ResizeImage;
 import com.solvenix.android.databinding.BlurActivityBinding;
-
-import java.io.File;
-import java.util.UUID;
 
 /**
  * The lower view shows the whole photo blurred with the seek bar's strength, the upper one the
@@ -57,15 +50,7 @@ public class BlurActivity extends Activity {
         context = BlurActivity.this;
 
         imagePath = getIntent().getStringExtra("imagePath");
-        try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                originalBmp = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imagePath));
-            } else {
-                originalBmp = BitmapFactory.decodeFile(imagePath);
-            }
-        } catch (Exception e) {
-            Log.e("BlurActivity", "load: " + e.getMessage());
-        }
+        originalBmp = new ResizeImage().getBitmap(context, imagePath);
         if (originalBmp == null) {
             Toast.makeText(getApplicationContext(), "problem while loading image.", Toast.LENGTH_SHORT).show();
             finish();
@@ -145,14 +130,7 @@ public class BlurActivity extends Activity {
             public void onClick(View v) {
                 Bitmap finalBmp = blurBmp.copy(Bitmap.Config.ARGB_8888, true);
                 new Canvas(finalBmp).drawBitmap(editBmp, 0, 0, null);
-                ResizeImage objResizeImage = new ResizeImage();
-                Uri uri;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    uri = objResizeImage.saveImagetoGallery2(context, AppUtils.FolderNameQ, finalBmp, UUID.randomUUID().toString());
-                    AppUtils.alluripaths.add(uri);
-                } else {
-                    uri = Uri.fromFile(new File(objResizeImage.saveBitmap(context, AppUtils.TEMP_FOLDER_NAME, finalBmp)));
-                }
+                Uri uri = new ResizeImage().saveResult(context, finalBmp);
                 setResult(BLUR_RESULT_CODE, new Intent().setData(uri));
                 finish();
             }

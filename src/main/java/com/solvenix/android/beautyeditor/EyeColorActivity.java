@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +22,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.android.R;
-import com.solvenix.android.beautylib.AppUtils;
 import com.solvenix.android.beautylib.Landmark;
 import com.solvenix.android.beautylib.ResizeImage;
 import com.solvenix.android.databinding.ActivityEyeColorBinding;
 import com.solvenix.android.databinding.CircleImageviewBinding;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 public class EyeColorActivity extends Activity {
     private static final int EYE_RESULT_CODE = 100;
@@ -64,20 +57,13 @@ public class EyeColorActivity extends Activity {
         deactiveColor = getResources().getColor(R.color.drawable_deactive);
 
         String imagePath = getIntent().getStringExtra("imagePath");
-        try {
-            Bitmap bmp;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imagePath));
-            } else {
-                bmp = BitmapFactory.decodeFile(imagePath);
-            }
-            originalBmp = bmp.copy(Bitmap.Config.ARGB_8888, false);
-        } catch (Exception e) {
-            Log.e("EyeColorActivity", "load: " + e.getMessage());
+        Bitmap bmp = new ResizeImage().getBitmap(context, imagePath);
+        if (bmp == null) {
             Toast.makeText(getApplicationContext(), "problem while loading image.", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
+        originalBmp = bmp.copy(Bitmap.Config.ARGB_8888, false);
         currentBmp = originalBmp;
 
         // Groups the eye landmarks of each face: 36-41 one eye, 42-47 the other.
@@ -175,14 +161,7 @@ public class EyeColorActivity extends Activity {
         binding.doneFinal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ResizeImage objResizeImage = new ResizeImage();
-                Uri uri;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    uri = objResizeImage.saveImagetoGallery2(context, AppUtils.FolderNameQ, currentBmp, UUID.randomUUID().toString());
-                    AppUtils.alluripaths.add(uri);
-                } else {
-                    uri = Uri.fromFile(new File(objResizeImage.saveBitmap(context, AppUtils.TEMP_FOLDER_NAME, currentBmp)));
-                }
+                Uri uri = new ResizeImage().saveResult(context, currentBmp);
                 setResult(EYE_RESULT_CODE, new Intent().setData(uri));
                 finish();
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,10 +14,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,14 +28,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.android.R;
-import com.solvenix.android.beautylib.AppUtils;
 import com.solvenix.android.beautylib.Landmark;
 import com.solvenix.android.beautylib.ResizeImage;
 import com.solvenix.android.databinding.ActivityLipColorBinding;
 import com.solvenix.android.databinding.CircleImageviewBinding;
-
-import java.io.File;
-import java.util.UUID;
 
 public class LipColorActivity extends Activity {
     private ActivityLipColorBinding binding;
@@ -69,23 +61,13 @@ public class LipColorActivity extends Activity {
 
         option = (FaceTuneEditor.Options) getIntent().getSerializableExtra("isBlushChecked");
         imagePath = getIntent().getStringExtra("imagePath");
-        // From Q on the editor hands over a content Uri string, below Q a file path.
-        try {
-            Bitmap bmp;
-            if (Build.VERSION.SDK_INT >= 29) {
-                bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imagePath));
-            } else {
-                bmp = BitmapFactory.decodeFile(imagePath);
-            }
-            originalBmp = bmp.copy(Bitmap.Config.ARGB_8888, false);
-        } catch (Exception e) {
-            Log.e("LipColorActivity", "load: " + e.getMessage());
-        }
-        if (originalBmp == null) {
+        Bitmap bmp = new ResizeImage().getBitmap(context, imagePath);
+        if (bmp == null) {
             Toast.makeText(getApplicationContext(), "problem while loading image.", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
+        originalBmp = bmp.copy(Bitmap.Config.ARGB_8888, false);
         editedBmp = originalBmp.copy(Bitmap.Config.ARGB_8888, true);
 
         if (option == FaceTuneEditor.Options.BLUSH) {
@@ -143,15 +125,7 @@ public class LipColorActivity extends Activity {
         binding.lipColorDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ResizeImage resizeImage = new ResizeImage();
-                Uri uri;
-                if (Build.VERSION.SDK_INT >= 29) {
-                    String name = UUID.randomUUID().toString();
-                    uri = resizeImage.saveImagetoGallery2(context, AppUtils.FolderNameQ, editedBmp, name);
-                    AppUtils.alluripaths.add(uri);
-                } else {
-                    uri = Uri.fromFile(new File(resizeImage.saveBitmap(context, AppUtils.TEMP_FOLDER_NAME, editedBmp)));
-                }
+                Uri uri = new ResizeImage().saveResult(context, editedBmp);
                 setResult(LIPS_RESULT_CODE, new Intent().setData(uri));
                 finish();
             }

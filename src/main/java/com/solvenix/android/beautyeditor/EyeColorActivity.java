@@ -17,15 +17,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.android.R;
 import com.solvenix.android.beautylib.Landmark;
 import com.solvenix.android.beautylib.ResizeImage;
 import com.solvenix.android.databinding.ActivityEyeColorBinding;
-import com.solvenix.android.databinding.CircleImageviewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +38,7 @@ public class EyeColorActivity extends Activity {
     private ActivityEyeColorBinding binding;
     private Context context;
     private ImageView imageView;
+    private ColorAdapter colorAdapter;
     private Bitmap originalBmp, currentBmp, previewBmp;
     private List<PointF[]> eyes = new ArrayList<>();
     private int mode = -1;
@@ -88,7 +86,14 @@ public class EyeColorActivity extends Activity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         binding.myRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        binding.myRecyclerView.setAdapter(new ColorAdapter());
+        colorAdapter = new ColorAdapter(EYE_COLORS, new ColorAdapter.OnColorSelectedListener() {
+            @Override
+            public void onColorSelected(int color, int position) {
+                selectedColor = color;
+                showPreview(applyMode(1));
+            }
+        });
+        binding.myRecyclerView.setAdapter(colorAdapter);
 
         binding.eyeColorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +183,7 @@ public class EyeColorActivity extends Activity {
             texts[i].setTextColor(i == mode ? activeColor : deactiveColor);
         }
         selectedColor = -1;
-        binding.myRecyclerView.getAdapter().notifyDataSetChanged();
+        colorAdapter.setSelectedPosition(-1);
         previewBmp = null;
         imageView.setImageBitmap(currentBmp);
         binding.eyeModes.setVisibility(View.GONE);
@@ -303,43 +308,5 @@ public class EyeColorActivity extends Activity {
 
     private static int mix(int from, float to, float a) {
         return Math.round(Math.min(255, Math.max(0, from + (to - from) * a)));
-    }
-
-    private class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
-
-        class Holder extends RecyclerView.ViewHolder {
-            CircleImageviewBinding row;
-
-            Holder(CircleImageviewBinding row) {
-                super(row.getRoot());
-                this.row = row;
-            }
-        }
-
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(CircleImageviewBinding.inflate(getLayoutInflater(), parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull final Holder holder, int position) {
-            holder.row.colorPicker.setColor(EYE_COLORS[position]);
-            holder.row.colorPicker.setSelected(EYE_COLORS[position] == selectedColor);
-            holder.row.imageSelection.setVisibility(EYE_COLORS[position] == selectedColor ? View.VISIBLE : View.INVISIBLE);
-            holder.row.filterRoot.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectedColor = EYE_COLORS[holder.getAdapterPosition()];
-                    notifyDataSetChanged();
-                    showPreview(applyMode(1));
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return EYE_COLORS.length;
-        }
     }
 }

@@ -15,7 +15,6 @@ import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,13 +24,11 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.android.R;
 import com.solvenix.android.beautylib.Landmark;
 import com.solvenix.android.beautylib.ResizeImage;
 import com.solvenix.android.databinding.ActivityLipColorBinding;
-import com.solvenix.android.databinding.CircleImageviewBinding;
 
 public class LipColorActivity extends Activity {
     private ActivityLipColorBinding binding;
@@ -89,7 +86,13 @@ public class LipColorActivity extends Activity {
         makeMask();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerView.setAdapter(new ColorAdapter());
+        binding.recyclerView.setAdapter(new ColorAdapter(colors, new ColorAdapter.OnColorSelectedListener() {
+            @Override
+            public void onColorSelected(int color, int position) {
+                selectedPosition = position;
+                applyColor();
+            }
+        }));
 
         binding.lipSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -219,43 +222,5 @@ public class LipColorActivity extends Activity {
         editedBmp.setPixels(pixels, 0, editedBmp.getWidth(), 0, 0, editedBmp.getWidth(), editedBmp.getHeight());
         beautyImageView.setImageBitmap(editedBmp);
         beautyImageView.invalidate();
-    }
-
-    private class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> {
-
-        class ViewHolder extends RecyclerView.ViewHolder {
-            CircleImageviewBinding rowBinding;
-
-            ViewHolder(CircleImageviewBinding rowBinding) {
-                super(rowBinding.getRoot());
-                this.rowBinding = rowBinding;
-            }
-        }
-
-        @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(CircleImageviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(final ViewHolder holder, int position) {
-            boolean selected = position == selectedPosition;
-            holder.rowBinding.colorPicker.setColor(colors[position]);
-            holder.rowBinding.colorPicker.setSelected(selected);
-            holder.rowBinding.imageSelection.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-            holder.rowBinding.filterRoot.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectedPosition = holder.getAdapterPosition();
-                    notifyDataSetChanged();
-                    applyColor();
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return colors.length;
-        }
     }
 }

@@ -2,32 +2,31 @@ package com.glowlabels.android;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * Shows a bitmap fitted to the view. In DRAW mode a finger stroke is handed to the listener as
- * path segments in bitmap pixels (mapped through the inverse of the displayed matrix), with the
- * brush width in bitmap pixels. In IMAGE mode pinch zooms and drag pans; the zoom and pan are
- * handed to the matrix listener so a stacked view can follow.
+ * Shows a bitmap fitted to the view. As the upper of two stacked views it shows the edit layer, a
+ * copy of the original photo: in DRAW mode a finger stroke (mapped through the inverse of the
+ * displayed matrix into bitmap pixels) clears the layer under the brush so the effect shown by
+ * the view below shows through, or in erase paints the original back. In IMAGE mode pinch zooms
+ * and drag pans, and the stacked view below follows.
  */
 public class ImageViewTouchAndDraw extends ImageView {
 
     public enum TouchMode {
         IMAGE, DRAW
-    }
-
-    public interface OnDrawPathListener {
-        void onDrawPath(Path path, float brushSize);
-    }
-
-    public interface OnMatrixChangeListener {
-        void onMatrixChanged(Matrix suppMatrix);
     }
 
     private static final float MAX_ZOOM = 4f;
@@ -40,8 +39,11 @@ public class ImageViewTouchAndDraw extends ImageView {
     private final ScaleGestureDetector mScaleDetector;
     private final float mBrushSize;
     private float mLastX, mLastY;
-    private OnDrawPathListener mDrawPathListener;
-    private OnMatrixChangeListener mMatrixChangeListener;
+    private Bitmap mEditBmp;
+    private Canvas mEditCanvas;
+    private Paint mApplyPaint, mErasePaint;
+    private boolean mIsErase = false;
+    private ImageViewTouchAndDraw mStackedView;
 
     public ImageViewTouchAndDraw(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,12 +67,40 @@ public class ImageViewTouchAndDraw extends ImageView {
         mTouchMode = mode;
     }
 
-    public void setOnDrawPathListener(OnDrawPathListener listener) {
-        mDrawPathListener = listener;
+    /*The view below, which follows this one's zoom and pan*/
+    public void setStackedView(ImageViewTouchAndDraw view) {
+        mStackedView = view;
     }
 
-    public void setOnMatrixChangeListener(OnMatrixChangeListener listener) {
-        mMatrixChangeListener = listener;
+    /*Shows a copy of the original as the edit layer; erase strokes paint the original back into it*/
+    public void setEditBitmap(Bitmap original) {
+        mEditBmp = original.copy(Bitmap.Config.ARGB_8888, true);
+        mEditCanvas = new Canvas(mEditBmp);
+        mApplyPaint = strokePaint();
+        mApplyPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        mErasePaint = strokePaint();
+        mErasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        mErasePaint.setShader(new BitmapShader(original, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        setImageBitmap(mEditBmp);
+    }
+
+    public void setErase(boolean erase) {
+        mIsErase = erase;
+    }
+
+    /*The effect bitmap with the edit layer drawn over it*/
+    public Bitmap getMergedBitmap(Bitmap effectBmp) {
+        Bitmap merged = effectBmp.copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(merged).drawBitmap(mEditBmp, 0, 0, null);
+        return merged;
+    }
+
+    private Paint strokePaint() {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        return paint;
     }
 
     public void setSuppMatrix(Matrix matrix) {
@@ -103,8 +133,8 @@ public class ImageViewTouchAndDraw extends ImageView {
         mDisplayMatrix.set(mBaseMatrix);
         mDisplayMatrix.postConcat(mSuppMatrix);
         setImageMatrix(mDisplayMatrix);
-        if (mMatrixChangeListener != null) {
-            mMatrixChangeListener.onMatrixChanged(mSuppMatrix);
+        if (mStackedView != null) {
+            mStackedView.setSuppMatrix(mSuppMatrix);
         }
     }
 
@@ -149,8 +179,11 @@ public class ImageViewTouchAndDraw extends ImageView {
                 Path path = new Path();
                 path.moveTo(mLastX, mLastY);
                 path.lineTo(point[0], point[1]);
-                if (mDrawPathListener != null) {
-                    mDrawPathListener.onDrawPath(path, mInvertMatrix.mapRadius(mBrushSize));
+                if (mEditCanvas != null) {
+                    Paint paint = mIsErase ? mErasePaint : mApplyPaint;
+                    paint.setStrokeWidth(mInvertMatrix.mapRadius(mBrushSize));
+                    mEditCanvas.drawPath(path, paint);
+                    invalidate();
                 }
                 mLastX = point[0];
                 mLastY = point[1];

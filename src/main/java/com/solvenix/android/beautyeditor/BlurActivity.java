@@ -4,15 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,10 +27,7 @@ public class BlurActivity extends Activity {
     private BlurActivityBinding binding;
     private Context context;
     private String imagePath;
-    private Bitmap originalBmp, blurBmp, editBmp;
-    private Canvas editCanvas;
-    private Paint applyPaint, erasePaint;
-    private boolean isErase = false;
+    private Bitmap originalBmp, blurBmp;
     private int deactiveColor, activeColor;
     private int BLUR_RESULT_CODE = 400;
 
@@ -57,34 +46,13 @@ public class BlurActivity extends Activity {
             return;
         }
         blurBmp = blurBitmap(originalBmp, binding.blurSeekbar.getProgress());
-        editBmp = originalBmp.copy(Bitmap.Config.ARGB_8888, true);
-        editCanvas = new Canvas(editBmp);
-        applyPaint = strokePaint();
-        applyPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        erasePaint = strokePaint();
-        erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        erasePaint.setShader(new BitmapShader(originalBmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
         binding.blurImage.setImageBitmap(blurBmp);
-        binding.blurImage1.setImageBitmap(editBmp);
+        binding.blurImage1.setEditBitmap(originalBmp);
         init();
         activeApply();
 
-        binding.blurImage1.setOnMatrixChangeListener(new ImageViewTouchAndDraw.OnMatrixChangeListener() {
-            @Override
-            public void onMatrixChanged(Matrix suppMatrix) {
-                binding.blurImage.setSuppMatrix(suppMatrix);
-            }
-        });
-        binding.blurImage1.setOnDrawPathListener(new ImageViewTouchAndDraw.OnDrawPathListener() {
-            @Override
-            public void onDrawPath(Path path, float brushSize) {
-                Paint paint = isErase ? erasePaint : applyPaint;
-                paint.setStrokeWidth(brushSize);
-                editCanvas.drawPath(path, paint);
-                binding.blurImage1.invalidate();
-            }
-        });
+        binding.blurImage1.setStackedView(binding.blurImage);
 
         binding.blurSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -105,7 +73,7 @@ public class BlurActivity extends Activity {
         binding.blurApplyBlur.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isErase = false;
+                binding.blurImage1.setErase(false);
                 binding.blurImage1.setTouchMode(ImageViewTouchAndDraw.TouchMode.DRAW);
                 activeApply();
             }
@@ -113,7 +81,7 @@ public class BlurActivity extends Activity {
         binding.blurEraser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isErase = true;
+                binding.blurImage1.setErase(true);
                 binding.blurImage1.setTouchMode(ImageViewTouchAndDraw.TouchMode.DRAW);
                 activeErase();
             }
@@ -128,21 +96,11 @@ public class BlurActivity extends Activity {
         binding.blurDoneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap finalBmp = blurBmp.copy(Bitmap.Config.ARGB_8888, true);
-                new Canvas(finalBmp).drawBitmap(editBmp, 0, 0, null);
-                Uri uri = new ResizeImage().saveResult(context, finalBmp);
+                Uri uri = new ResizeImage().saveResult(context, binding.blurImage1.getMergedBitmap(blurBmp));
                 setResult(BLUR_RESULT_CODE, new Intent().setData(uri));
                 finish();
             }
         });
-    }
-
-    private Paint strokePaint() {
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        return paint;
     }
 
     /*Box blur: each pixel becomes the mean of its (2 * radius + 1) square, rows first, then columns*/

@@ -4,15 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,10 +26,7 @@ public class WhittenTeethActivity extends Activity {
     private ActivityWhittenTeethBinding binding;
     private Context context;
     private String imagePath;
-    private Bitmap originalBmp, whittenBmp, editBmp;
-    private Canvas editCanvas;
-    private Paint applyPaint, erasePaint;
-    private boolean isErase = false;
+    private Bitmap originalBmp, whittenBmp;
     private int deactiveColor, activeColor;
     private int WHITTEN_RESULT_CODE = 500;
 
@@ -56,39 +45,18 @@ public class WhittenTeethActivity extends Activity {
             return;
         }
         whittenBmp = whittenBitmap(originalBmp);
-        editBmp = originalBmp.copy(Bitmap.Config.ARGB_8888, true);
-        editCanvas = new Canvas(editBmp);
-        applyPaint = strokePaint();
-        applyPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        erasePaint = strokePaint();
-        erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        erasePaint.setShader(new BitmapShader(originalBmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
         binding.whittenimg.setImageBitmap(whittenBmp);
-        binding.whittenimg1.setImageBitmap(editBmp);
+        binding.whittenimg1.setEditBitmap(originalBmp);
         init();
         activeApply();
 
-        binding.whittenimg1.setOnMatrixChangeListener(new ImageViewTouchAndDraw.OnMatrixChangeListener() {
-            @Override
-            public void onMatrixChanged(Matrix suppMatrix) {
-                binding.whittenimg.setSuppMatrix(suppMatrix);
-            }
-        });
-        binding.whittenimg1.setOnDrawPathListener(new ImageViewTouchAndDraw.OnDrawPathListener() {
-            @Override
-            public void onDrawPath(Path path, float brushSize) {
-                Paint paint = isErase ? erasePaint : applyPaint;
-                paint.setStrokeWidth(brushSize);
-                editCanvas.drawPath(path, paint);
-                binding.whittenimg1.invalidate();
-            }
-        });
+        binding.whittenimg1.setStackedView(binding.whittenimg);
 
         binding.whittenButtonApplyWhitten.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isErase = false;
+                binding.whittenimg1.setErase(false);
                 binding.whittenimg1.setTouchMode(ImageViewTouchAndDraw.TouchMode.DRAW);
                 activeApply();
             }
@@ -96,7 +64,7 @@ public class WhittenTeethActivity extends Activity {
         binding.whittenButtonErasorImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isErase = true;
+                binding.whittenimg1.setErase(true);
                 binding.whittenimg1.setTouchMode(ImageViewTouchAndDraw.TouchMode.DRAW);
                 activeErase();
             }
@@ -111,21 +79,11 @@ public class WhittenTeethActivity extends Activity {
         binding.whittenteethDoneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap finalBmp = whittenBmp.copy(Bitmap.Config.ARGB_8888, true);
-                new Canvas(finalBmp).drawBitmap(editBmp, 0, 0, null);
-                Uri uri = new ResizeImage().saveResult(context, finalBmp);
+                Uri uri = new ResizeImage().saveResult(context, binding.whittenimg1.getMergedBitmap(whittenBmp));
                 setResult(WHITTEN_RESULT_CODE, new Intent().setData(uri));
                 finish();
             }
         });
-    }
-
-    private Paint strokePaint() {
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        return paint;
     }
 
     /*Removes the yellow (blue raised to the lower of red and green) and lightens every pixel*/

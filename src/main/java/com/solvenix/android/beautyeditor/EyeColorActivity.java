@@ -95,30 +95,16 @@ public class EyeColorActivity extends Activity {
         });
         binding.myRecyclerView.setAdapter(colorAdapter);
 
-        binding.eyeColorLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openMode(MODE_COLOR);
-            }
-        });
-        binding.eyeEnlargeLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openMode(MODE_ENLARGE);
-            }
-        });
-        binding.eyeBrightLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openMode(MODE_BRIGHT);
-            }
-        });
-        binding.eyeBagLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openMode(MODE_BAG);
-            }
-        });
+        View[] modeLayouts = {binding.eyeColorLayout, binding.eyeEnlargeLayout, binding.eyeBrightLayout, binding.eyeBagLayout};
+        for (int i = 0; i < modeLayouts.length; i++) {
+            final int newMode = i;
+            modeLayouts[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openMode(newMode);
+                }
+            });
+        }
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

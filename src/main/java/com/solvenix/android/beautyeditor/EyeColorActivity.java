@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,21 +17,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.android.R;
-import com.solvenix.android.beautylib.AppUtils;
 import com.solvenix.android.beautylib.Landmark;
 import com.solvenix.android.beautylib.ResizeImage;
 import com.solvenix.android.databinding.ActivityEyeColorBinding;
-import com.solvenix.android.databinding.CircleImageviewBinding;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 public class EyeColorActivity extends Activity {
     private static final int EYE_RESULT_CODE = 100;
@@ -48,6 +38,7 @@ public class EyeColorActivity extends Activity {
     private ActivityEyeColorBinding binding;
     private Context context;
     private ImageView imageView;
+    private ColorAdapter colorAdapter;
     private Bitmap originalBmp, currentBmp, previewBmp;
     private List<PointF[]> eyes = new ArrayList<>();
     private int mode = -1;
@@ -64,20 +55,13 @@ public class EyeColorActivity extends Activity {
         deactiveColor = getResources().getColor(R.color.drawable_deactive);
 
         String imagePath = getIntent().getStringExtra("imagePath");
-        try {
-            Bitmap bmp;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imagePath));
-            } else {
-                bmp = BitmapFactory.decodeFile(imagePath);
-            }
-            originalBmp = bmp.copy(Bitmap.Config.ARGB_8888, false);
-        } catch (Exception e) {
-            Log.e("EyeColorActivity", "load: " + e.getMessage());
+        Bitmap bmp = new ResizeImage().getBitmap(context, imagePath);
+        if (bmp == null) {
             Toast.makeText(getApplicationContext(), "problem while loading image.", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
+        originalBmp = bmp.copy(Bitmap.Config.ARGB_8888, false);
         currentBmp = originalBmp;
 
         // Groups the eye landmarks of each face: 36-41 one eye, 42-47 the other.
@@ -102,32 +86,25 @@ public class EyeColorActivity extends Activity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         binding.myRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        binding.myRecyclerView.setAdapter(new ColorAdapter());
+        colorAdapter = new ColorAdapter(EYE_COLORS, new ColorAdapter.OnColorSelectedListener() {
+            @Override
+            public void onColorSelected(int color, int position) {
+                selectedColor = color;
+                showPreview(applyMode(1));
+            }
+        });
+        binding.myRecyclerView.setAdapter(colorAdapter);
 
-        binding.eyeColorLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openMode(MODE_COLOR);
-            }
-        });
-        binding.eyeEnlargeLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openMode(MODE_ENLARGE);
-            }
-        });
-        binding.eyeBrightLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openMode(MODE_BRIGHT);
-            }
-        });
-        binding.eyeBagLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openMode(MODE_BAG);
-            }
-        });
+        View[] modeLayouts = {binding.eyeColorLayout, binding.eyeEnlargeLayout, binding.eyeBrightLayout, binding.eyeBagLayout};
+        for (int i = 0; i < modeLayouts.length; i++) {
+            final int newMode = i;
+            modeLayouts[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openMode(newMode);
+                }
+            });
+        }
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -175,14 +152,7 @@ public class EyeColorActivity extends Activity {
         binding.doneFinal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ResizeImage objResizeImage = new ResizeImage();
-                Uri uri;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    uri = objResizeImage.saveImagetoGallery2(context, AppUtils.FolderNameQ, currentBmp, UUID.randomUUID().toString());
-                    AppUtils.alluripaths.add(uri);
-                } else {
-                    uri = Uri.fromFile(new File(objResizeImage.saveBitmap(context, AppUtils.TEMP_FOLDER_NAME, currentBmp)));
-                }
+                Uri uri = new ResizeImage().saveResult(context, currentBmp);
                 setResult(EYE_RESULT_CODE, new Intent().setData(uri));
                 finish();
             }
@@ -199,7 +169,7 @@ public class EyeColorActivity extends Activity {
             texts[i].setTextColor(i == mode ? activeColor : deactiveColor);
         }
         selectedColor = -1;
-        binding.myRecyclerView.getAdapter().notifyDataSetChanged();
+        colorAdapter.setSelectedPosition(-1);
         previewBmp = null;
         imageView.setImageBitmap(currentBmp);
         binding.eyeModes.setVisibility(View.GONE);
@@ -324,43 +294,5 @@ public class EyeColorActivity extends Activity {
 
     private static int mix(int from, float to, float a) {
         return Math.round(Math.min(255, Math.max(0, from + (to - from) * a)));
-    }
-
-    private class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
-
-        class Holder extends RecyclerView.ViewHolder {
-            CircleImageviewBinding row;
-
-            Holder(CircleImageviewBinding row) {
-                super(row.getRoot());
-                this.row = row;
-            }
-        }
-
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(CircleImageviewBinding.inflate(getLayoutInflater(), parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull final Holder holder, int position) {
-            holder.row.colorPicker.setColor(EYE_COLORS[position]);
-            holder.row.colorPicker.setSelected(EYE_COLORS[position] == selectedColor);
-            holder.row.imageSelection.setVisibility(EYE_COLORS[position] == selectedColor ? View.VISIBLE : View.INVISIBLE);
-            holder.row.filterRoot.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectedColor = EYE_COLORS[holder.getAdapterPosition()];
-                    notifyDataSetChanged();
-                    showPreview(applyMode(1));
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return EYE_COLORS.length;
-        }
     }
 }

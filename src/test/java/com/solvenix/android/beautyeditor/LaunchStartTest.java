@@ -34,7 +34,7 @@ public class LaunchStartTest extends HostTestBase {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("termsncondonce", true));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.langLay).getVisibility());
+        assertTrue(activity.findViewById(R.id.langLay).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.ad_loading_layout).getVisibility());
         assertNotNull(((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recycler_language)).getAdapter());
     }

@@ -1,5 +1,5 @@
 // Stand-in for the promo server (cross-promotion list, version, image): a local HTTP server on
-// 127.0.0.1 serving the files of a data folder (default stubs/promo-data); "{base}" in served JSON
+// 127.0.0.1 serving the files of stubs/promo-data; "{base}" in served JSON
 // becomes getUrl().
 package com.photo.promoserver;
 
@@ -14,16 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class PromoServer {
-    private final File dataDir;
+    private final File dataDir = new File("stubs/promo-data");
     private HttpServer server;
-
-    public PromoServer() {
-        this(new File("stubs/promo-data"));
-    }
-
-    public PromoServer(File dataDir) {
-        this.dataDir = dataDir;
-    }
 
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -679,7 +679,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         // From API 29 the query URI is copied into app storage on a background task and the copy
         // is checked. Below 29, and for a GIF (the copy's temp.png name would hide it), the
         // picker's original file path is checked directly.
-        if (Build.VERSION.SDK_INT >= 29 && !dontaccept(list.get(0).getOriginalPath())) {
+        if (Build.VERSION.SDK_INT >= 29 && !dontaccept(String.valueOf(list.get(0).getOriginalPath()))) {
             new DownloadFilesTask(uri).execute();
         } else {
             try {

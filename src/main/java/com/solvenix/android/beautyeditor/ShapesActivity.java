@@ -211,8 +211,8 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
     };
 
     /**
-     * Static, so the last chosen overlay is shared by every instance of this activity for the life
-     * of the process.
+     * Static, so GPUImageFilterTools can read the chosen overlay; onCreate clears it for each new
+     * photo.
      */
     public static int overlayid = -1;
 
@@ -255,6 +255,7 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        overlayid = -1;
         setContentView(R.layout.shapes_activity);
         this.context = this;
         // Admob Ads

@@ -1,6 +1,7 @@
 package com.solvenix.android.beautyeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +51,10 @@ public class ShapesActivityTest extends HostTestBase {
     private Bitmap photo;
     private ShapesActivity activity;
 
-    // As FaceTuneEditor's Done: imagePath is the content Uri of the working copy (200x100, two mid tones side by side).
+    // Started with what FaceTuneEditor's Done hands on: imagePath, the content Uri of a working copy
+    // (200x100, two mid tones side by side).
     @Before
     public void startFromEditor() {
-        ShapesActivity.overlayid = -1;
         photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(LEFT);
         for (int x = 100; x < 200; x++) for (int y = 0; y < 100; y++) photo.setPixel(x, y, RIGHT);
@@ -118,6 +119,7 @@ public class ShapesActivityTest extends HostTestBase {
         assertEquals(13, ((LinearLayout) activity.findViewById(R.id.vintage_gallery)).getChildCount());
         click(R.id.facetune_edit);
         pick(R.id.vintage_gallery, 2);
+        assertFalse(same(preview(), photo));
         assertTrue(same(preview(), blend(R.drawable.vintage_pic3)));
     }
 
@@ -130,6 +132,12 @@ public class ShapesActivityTest extends HostTestBase {
         assertTrue(same(second, blend(R.drawable.vintage_pic2)));
         pick(R.id.vintage_gallery, 1);
         assertSame(second, preview());
+
+        // a new visit to the screen starts with no overlay chosen
+        startFromEditor();
+        click(R.id.facetune_edit);
+        pick(R.id.vintage_gallery, 1);
+        assertTrue(same(preview(), blend(R.drawable.vintage_pic2)));
     }
 
     @Test

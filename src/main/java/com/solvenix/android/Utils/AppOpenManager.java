@@ -93,6 +93,9 @@ public class AppOpenManager {
                     }
                 };
 
+        // An earlier manager whose load settled before its countdown ended leaves the static flag
+        // set; cleared here so this countdown is not cancelled before its own load settles.
+        countdownStart = false;
         AppOpenAd.load(currentActivity, APPOPENAD, getAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 

@@ -277,7 +277,7 @@ public class CrossPromotion {
     private void ReomveExistingAppsListPkgName(List<AppsList> appsLists) {
         for (int i = 0; i < appsLists.size(); i++) {
             if (appsLists.get(i).getAppPackage().equalsIgnoreCase(context.getPackageName()))
-                appsLists.remove(i);
+                appsLists.remove(i--);
         }
     }
 }

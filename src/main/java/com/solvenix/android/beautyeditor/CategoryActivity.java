@@ -73,8 +73,8 @@ import com.photo.sharekit.CrossPromotionList;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -751,9 +751,9 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         // Only the header is decoded, so no pixel memory is allocated even for a large image.
         bitmapOptions.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(imagePath), null, bitmapOptions);
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(imagePath)) {
+            BitmapFactory.decodeStream(in, null, bitmapOptions);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // If the file could not be opened, both sizes keep their initial 0; an undecodable file
@@ -891,21 +891,19 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         }
 
 
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
-            FileOutputStream outputStream = new FileOutputStream(output);
+        try (InputStream inputStream = getContentResolver().openInputStream(uri);
+             FileOutputStream outputStream = new FileOutputStream(output)) {
             byte[] buffer = new byte[1024];
             int read;
             while ((read = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, read);
             }
-            inputStream.close();
-            outputStream.close();
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
+            return null;
         }
 
-        // The path is returned even after a failed copy, so this method never returns null.
+        // A failed copy gives null above, so onPostExecute never opens a stale or partial file.
         return output.getPath();
 
     }

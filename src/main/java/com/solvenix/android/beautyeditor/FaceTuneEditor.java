@@ -444,6 +444,14 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adviewNative != null) {
+            adviewNative.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only resultCode is checked, not requestCode. A tool screen must finish with one of the
      * result constants and return the edited image URI in data.getData(). Any other code,
@@ -500,6 +508,8 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
             layoutContainer.removeAllViews();
             layoutContainer.setVisibility(View.GONE);
             IsNativeAdVisible = false;
+            // The editor stays open, so its working copies must stay too.
+            return;
         } else {
             try {
 
@@ -582,6 +592,9 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
                                 bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_action_ads);
                             }
                             popUpImageView.setImageBitmap(bmp);
+                            if (adviewNative != null) {
+                                adviewNative.destroy();
+                            }
                             adviewNative = nativeAd;
                             requestPopup.setVisibility(View.VISIBLE);
                             requestPopup.setEnabled(true);
@@ -639,17 +652,20 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
         ContentResolver contentResolver = getContentResolver();
         Cursor cursor = contentResolver.query(contentUri, projection, MediaStore.Images.Media.DATA + " = ?", selectionArgs, null);
 
-        if (cursor.moveToFirst()) {
-            long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-            Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-            contentResolver.delete(deleteUri, null, null);
-        } else {
-            File file = new File(path);
-            file.delete();
-            ScanFile obj = new ScanFile();
-            obj.refreshGallery(this, path, currentapiVersion);
+        try {
+            if (cursor.moveToFirst()) {
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                contentResolver.delete(deleteUri, null, null);
+            } else {
+                File file = new File(path);
+                file.delete();
+                ScanFile obj = new ScanFile();
+                obj.refreshGallery(this, path, currentapiVersion);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
     private Bitmap GetImageImageRemaker(Intent data, int requestCode, int resultCode) {

@@ -173,6 +173,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
     private String native_start;
     AdmobAds admobAdsObject1 = null;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
+    private final AtomicBoolean isAdFlowStarted = new AtomicBoolean(false);
     public ConsentInformation consentInformation;
     AppOpenAdImp2 appOpenAdImp2;
     public String getOpenAdResult;
@@ -234,7 +235,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
         // ad flow starts.
         CreateSDKApplication.INTER_SHOWN = true;
         // Every outcome of the consent update leads to loadAdsWithTimer: directly on an error, or
-        // through initializeMobileAdsSdk once ads may be requested.
+        // through initializeMobileAdsSdk once ads may be requested. Only the first call runs it.
         consentInformation.requestConsentInfoUpdate(LaunchActivity.this, params, () ->
                 {
                     Log.e("TAGGDP", UserMessagingPlatform.getConsentInformation(this) + " infor");
@@ -469,9 +470,12 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
     }
     /**
      * Starts the launch sequence once consent is settled: notification request, terms dialog or
-     * ads, then native ads.
+     * ads, then native ads. Later calls from other consent outcomes do nothing.
      */
     private void loadAdsWithTimer() {
+        if (isAdFlowStarted.getAndSet(true)) {
+            return;
+        }
         CreateSDKApplication.INTER_SHOWN = false;
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
@@ -573,7 +577,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
                         // away and the language screen opens.
                         getInter2Adresult = "inter2AdFailed";
                         Constants.inter_adOverlap = false;
-                        interstitial = null;
+                        interAd1FailedShowOther = null;
                         CreateSDKApplication.INTER_SHOWN = false;
                         if (loadingdialog != null && loadingdialog.isShowing()) {
                             loadingdialog.dismiss();
@@ -1693,22 +1697,25 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
 
         // A matching row is deleted through the provider; without one the file is deleted directly
         // and a gallery refresh is requested.
-        if (c.moveToFirst()) {
+        try {
+            if (c.moveToFirst()) {
 
-            // We found the ID. Deleting the item via the content provider will also remove the file
-            long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-            Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-            contentResolver.delete(deleteUri, null, null);
+                // We found the ID. Deleting the item via the content provider will also remove the file
+                long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                contentResolver.delete(deleteUri, null, null);
 
-        } else {
+            } else {
 
-            // File not found in media store DB
-            File file1 = new File(path);
+                // File not found in media store DB
+                File file1 = new File(path);
 
-            file1.delete();
-            new ScanFile().refreshGallery(this, path, currentapiVersion);
+                file1.delete();
+                new ScanFile().refreshGallery(this, path, currentapiVersion);
+            }
+        } finally {
+            c.close();
         }
-        c.close();
     }
 
     void fcmNotificationProccessing() {

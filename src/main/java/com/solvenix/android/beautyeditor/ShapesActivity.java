@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -278,12 +279,12 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 29) {
                 try {
                     Uri imageUri = Uri.parse(imagePathshape);
+                    ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(imageUri, "r");
 
                     originalBmp = BitmapFactory
-                            .decodeFileDescriptor(getContentResolver()
-                                            .openFileDescriptor(imageUri, "r")
-                                            .getFileDescriptor(), null,
+                            .decodeFileDescriptor(descriptor.getFileDescriptor(), null,
                                     new BitmapFactory.Options());
+                    descriptor.close();
 
 
                 } catch (Exception e) {

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -201,6 +202,12 @@ public class FaceTuneEditorTest extends HostTestBase {
             assertTrue(c.moveToFirst());
             file = c.getString(0);
         }
+        assertTrue(new File(file).exists());
+
+        // back first closes an open native-ad panel; the editor and its copies stay
+        editor.findViewById(R.id.layoutContainer).setVisibility(View.VISIBLE);
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
         assertTrue(new File(file).exists());
 
         editor.onBackPressed();

@@ -160,6 +160,14 @@ public class LaunchActivityTest extends HostTestBase {
     }
 
     @Test
+    public void offlineConsentFailureStartsTheFlowOnce() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        launch(null);
+        idle(100);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.termstext) != null).count());
+    }
+
+    @Test
     public void languageTapStoresAndAppliesCodeDoneCloses() {
         LaunchActivity a = relaunch("0");
         RecyclerView list = a.findViewById(R.id.recycler_language);

@@ -97,7 +97,7 @@ public class CrossPromotion {
 
         layoutManager = new GridLayoutManager(context, 3);
 
-        final SharedPreferences mFreePrefs = context.getSharedPreferences("user", 0);
+        final SharedPreferences mFreePrefs = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         final int photoVersion = mFreePrefs.getInt("server_version_photo", 0);
         fbphotoVersion = mFreePrefs.getInt("fbOutDoingVersion", 0);
 
@@ -172,7 +172,7 @@ public class CrossPromotion {
 
                     String json_string = new Gson().toJson(appsLists);
 
-                    final SharedPreferences sharedPreferences = context.getSharedPreferences("user", 0);
+                    final SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 
                     SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -217,7 +217,7 @@ public class CrossPromotion {
      */
     private void getSavedCrossPrmtList() {
         // when request failed like no connectivity or some other reason
-        SharedPreferences sharedPreferences = context.getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("json_string", "");
 

@@ -62,8 +62,10 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.kbeanie.multipicker.api.CacheLocation;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.photo.sharekit.AdListener;
@@ -321,7 +323,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         // onSaveInstanceState. Metadata and thumbnails are on here but off for the gallery picker.
         cameraimagePicker = new CameraImagePicker(this);
         cameraimagePicker.setDebugglable(true);
-        cameraimagePicker.setCacheLocation(200);
+        cameraimagePicker.setCacheLocation(CacheLocation.EXTERNAL_STORAGE_APP_DIR);
         cameraimagePicker.setImagePickerCallback(this);
         cameraimagePicker.shouldGenerateMetadata(true);
         cameraimagePicker.shouldGenerateThumbnails(true);
@@ -376,9 +378,9 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
                     // Above API 29 the picker opens with no permission step. Exactly API 29 goes
                     // through Dexter for READ_EXTERNAL_STORAGE. Below 29, both storage permissions
                     // are checked and requested under the gallery request code.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         imagePicker.pickImage();
-                    } else if (Build.VERSION.SDK_INT >= 29) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         permissionGranted(CategoryActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     } else {
                         if (hasPermission(PERMISSIONS_STORAGE[0]) && hasPermission(PERMISSIONS_STORAGE[1])) {
@@ -408,9 +410,9 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
 
                     // Same version split as the gallery branch, with cameraPicker in place of the
                     // gallery picker.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         cameraPicker();
-                    } else if (Build.VERSION.SDK_INT >= 29) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         permissionGranted(CategoryActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     } else {
                         if (hasPermission(PERMISSIONS_STORAGE[0]) && hasPermission(PERMISSIONS_STORAGE[1])) {
@@ -486,20 +488,20 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful result shows the progress dialog and hands
-        // data to a picker; a cancelled pick shows nothing.
-        if (resultCode == -1) {
+        // Only a successful result shows the progress dialog and hands data to a picker; a
+        // cancelled pick shows nothing.
+        if (resultCode == RESULT_OK) {
             CreateSDKApplication.INTER_SHOWN = true;
             showDialog();
-            // 3111 is routed to the gallery picker and 4222 to the camera picker. Each picker is
-            // rebuilt here when its field is null.
-            if (requestCode == 3111) {
+            // Each picker takes the result of its own request and is rebuilt here when its field
+            // is null.
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 if (imagePicker == null) {
                     imagePicker = new ImagePicker(this);
                     imagePicker.setImagePickerCallback(this);
                 }
                 imagePicker.submit(data);
-            } else if (requestCode == 4222) {
+            } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                 if (cameraimagePicker == null) {
                     cameraimagePicker = new CameraImagePicker(this);
                     cameraimagePicker.setImagePickerCallback(this);
@@ -522,7 +524,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
             try {
                 Intent viewIntent =
                         new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse(url));
                 startActivity(viewIntent);
             } catch (Exception e) {
@@ -679,7 +681,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         // From API 29 the query URI is copied into app storage on a background task and the copy
         // is checked. Below 29, and for a GIF (the copy's temp.png name would hide it), the
         // picker's original file path is checked directly.
-        if (Build.VERSION.SDK_INT >= 29 && !dontaccept(String.valueOf(list.get(0).getOriginalPath()))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !dontaccept(String.valueOf(list.get(0).getOriginalPath()))) {
             new DownloadFilesTask(uri).execute();
         } else {
             try {

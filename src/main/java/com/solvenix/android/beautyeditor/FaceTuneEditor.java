@@ -527,7 +527,7 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
                         public void run() {
                             isBackPressed = false;
                         }
-                    }, 500L);
+                    }, 500);
                     interstial_backpress.show(FaceTuneEditor.this);
                     super.onBackPressed();
 

@@ -480,7 +480,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // request.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // Stays false until a grant or an ordinary denial, so until then the request repeats
             // on every launch.
             if (!notificationprefs.getBoolean("notification_req", false)) {
@@ -1567,7 +1567,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
             case REQUEST_EXTERNAL_STORAGE:
                 // From API 33 CategoryActivity starts without a request code, so onActivityResult
                 // does not refresh the native ad; below 33 launchMainScreen uses AdsResult.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // An empty result array, as after an interrupted request, counts as denied.
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

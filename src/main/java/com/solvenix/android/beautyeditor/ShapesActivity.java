@@ -276,7 +276,7 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
         if (imagePathshape != null) {
             // On API 29 and above the extra is a Uri string read through the content resolver;
             // below that it is a plain file path. Any failure leaves originalBmp null.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     Uri imageUri = Uri.parse(imagePathshape);
                     ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(imageUri, "r");
@@ -851,7 +851,7 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
                     ResizeImage resizeImage = new ResizeImage();
                     // API 29 and above saves with a random UUID name and passes the returned Uri
                     // string to the share screen. Below that, a timestamped file path is used.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String name = UUID.randomUUID().toString();
                         imagePathshape3 = String.valueOf(resizeImage.saveImagetoGallery2(context,
                                 AppUtils.FolderNameQ, final_image, name));
@@ -864,7 +864,7 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
 
                 } else {
                     ResizeImage resizeImage = new ResizeImage();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String name = UUID.randomUUID().toString();
                         imagePathshape2 = String.valueOf(resizeImage.saveImagetoGallery2(context,
                                 AppUtils.FolderNameQ, applyEffects, name));

@@ -132,10 +132,10 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         bannerlogo.setVisibility(View.VISIBLE);
         bannerImage = (ImageView) findViewById(R.id.bannerImage);
         bannerImage.setVisibility(View.VISIBLE);
-        findViewById(R.id.gallery).setOnClickListener((View.OnClickListener) this);
-        findViewById(R.id.camera).setOnClickListener((View.OnClickListener) this);
-        findViewById(R.id.freeImageView).setOnClickListener((View.OnClickListener) this);
-        findViewById(R.id.moreImageView).setOnClickListener((View.OnClickListener) this);
+        findViewById(R.id.gallery).setOnClickListener(this);
+        findViewById(R.id.camera).setOnClickListener(this);
+        findViewById(R.id.freeImageView).setOnClickListener(this);
+        findViewById(R.id.moreImageView).setOnClickListener(this);
 
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
@@ -622,7 +622,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
             }
         });
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int h = (int) metrics.heightPixels;
+        int h = metrics.heightPixels;
         MediaView mediaView = adView.findViewById(R.id.popup_appinstall_image);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // The media view takes a third of the screen height: 1920 px gives 640.

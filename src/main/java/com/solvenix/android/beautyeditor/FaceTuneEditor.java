@@ -522,7 +522,7 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
                 // right after. isBackPressed stays true for 500 ms around that.
                 if (interstial_backpress != null) {
                     isBackPressed = true;
-                    (new Handler()).postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             isBackPressed = false;
@@ -554,7 +554,7 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 if (AppUtils.alluripaths != null) {
-                    for (android.net.Uri uri : AppUtils.alluripaths) {
+                    for (Uri uri : AppUtils.alluripaths) {
                         getApplicationContext().getContentResolver().delete(uri, null, null);
                     }
                 }
@@ -1074,7 +1074,7 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
 
                         /*Fetching face landmarks*/
                         PointF pointF = new PointF();
-                        pointF.set((float) landmarks.get(i).x, (float) landmarks.get(i).y);
+                        pointF.set(landmarks.get(i).x, landmarks.get(i).y);
                         faceLandmarks.add(new Landmark(pointF, i));
                     }
 
@@ -1082,7 +1082,7 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                ((Activity) FaceTuneEditor.this).runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(context, "Could not find face...", Toast.LENGTH_SHORT).show();
                         if (dialog != null) {
@@ -1107,7 +1107,7 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
     /**
      * Passed as the "isBlushChecked" extra to choose what the shared color screen edits.
      */
-    public static enum Options {
+    public enum Options {
         LIPCOLOR, BLUSH, FOUNDATION
     }
 

@@ -1371,7 +1371,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener, Op
                 super.onVideoEnd();
             }
         });
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         MediaView mediaView = adView.findViewById(R.id.popup_appinstall_image);
         ViewGroup.LayoutParams params = mediaView.getLayoutParams();
 

@@ -919,7 +919,7 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
         });
         int height1 = mContext.getResources().getDisplayMetrics().heightPixels;
         // The media area takes a third of the screen height, e.g. 2400 px gives 800 px.
-        int imageheight = (int) (height1 / (float) 3.0);
+        int imageheight = (int) (height1 / 3f);
         MediaView mediaView = adView.findViewById(R.id.popup_appinstall_image);
         ViewGroup.LayoutParams params1 = mediaView.getLayoutParams();
         params1.height = imageheight;

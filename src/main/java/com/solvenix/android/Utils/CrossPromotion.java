@@ -71,9 +71,7 @@ public class CrossPromotion {
             recycler_view_crosspromtionl.setVisibility(View.GONE);
             collapsingToolbarLayout.setBackgroundResource(R.drawable.background);
             ViewGroup.LayoutParams params = collapsingToolbarLayout.getLayoutParams();
-            final int cal = context.getResources().getDisplayMetrics().heightPixels;
-
-            params.height = cal;
+            params.height = context.getResources().getDisplayMetrics().heightPixels;
             collapsingToolbarLayout.setLayoutParams(params);
             collapsingToolbarLayout.setTitleEnabled(false);
             CoordinatorLayout.LayoutParams toolbarLayoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
@@ -119,9 +117,7 @@ public class CrossPromotion {
     private void setCrossPrmVisible() {
         toolbarView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams params = collapsingToolbarLayout.getLayoutParams();
-        final int cal = (int) (context.getResources().getDisplayMetrics().heightPixels / 1.7F);
-
-        params.height = cal;
+        params.height = (int) (context.getResources().getDisplayMetrics().heightPixels / 1.7F);
         collapsingToolbarLayout.setLayoutParams(params);
         collapsingToolbarLayout.setBackgroundResource(R.drawable.half);
         collapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER);
@@ -227,9 +223,7 @@ public class CrossPromotion {
                 collapsingToolbarLayout.setBackgroundResource(R.drawable.half);
 
                 ViewGroup.LayoutParams params = collapsingToolbarLayout.getLayoutParams();
-                final int cal = context.getResources().getDisplayMetrics().heightPixels;
-
-                params.height = cal;
+                params.height = context.getResources().getDisplayMetrics().heightPixels;
                 collapsingToolbarLayout.setLayoutParams(params);
                 collapsingToolbarLayout.setTitleEnabled(false);
                 toolbarView.setVisibility(View.GONE);

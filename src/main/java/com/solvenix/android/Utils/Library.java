@@ -30,8 +30,8 @@ public class Library {
      * The argument is a language code, for example "en". This changes only this context's
      * Resources configuration.
      */
-    public void updateLocale(String toString) {
-        Locale locale = new Locale(toString);
+    public void updateLocale(String languageCode) {
+        Locale locale = new Locale(languageCode);
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
@@ -83,7 +83,7 @@ public class Library {
         return false;
     }
 
-    public void Paid_Ad_Impression(AdValue adValue, String getAdUnitId) {
+    public void Paid_Ad_Impression(AdValue adValue, String adUnitId) {
         Bundle params = new Bundle();
         // Micros are converted to currency units. For example, 25000 micros gives 0.025.
         double rev = (double) adValue.getValueMicros() / 1000000;
@@ -92,15 +92,15 @@ public class Library {
         params.putString("currency", adValue.getCurrencyCode());
         params.putString("precision", String.valueOf(adValue.getPrecisionType()));
 
-        params.putString("adunitid", getAdUnitId);
+        params.putString("adunitid", adUnitId);
         params.putString("network", "Admob");
         Log.e("revenue", "Daily_Ads_Revenue paid_ad_impression :" + params);
         firebaseLogEvents("paid_ad_impression", params);
     }
 
-    private void firebaseLogEvents(String paid_ad_impression, Bundle params) {
+    private void firebaseLogEvents(String eventName, Bundle params) {
         // The static analytics instance must already be set, or this throws.
-        CreateSDKApplication.mFirebaseAnalytics.logEvent(paid_ad_impression, params);
+        CreateSDKApplication.mFirebaseAnalytics.logEvent(eventName, params);
     }
 
     /**

@@ -855,10 +855,10 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
      * The editor is started first and the interstitial is shown over it, only when one has
      * finished loading.
      */
-    private void ShowAd(String potho) {
+    private void ShowAd(String imagePath) {
 
         Intent intent = new Intent(this, FaceTuneEditor.class);
-        intent.putExtra("imagePath", potho);
+        intent.putExtra("imagePath", imagePath);
         intent.putExtra("imagepathfrom", "catagory");
         // AdsResult (50) is the request code onActivityResult matches to reload the native ad on
         // return.

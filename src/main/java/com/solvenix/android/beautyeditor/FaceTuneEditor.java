@@ -231,9 +231,9 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
             public void onClick(View v) {
                 // The next screen is started first, and the interstitial is shown over it when one
                 // has loaded and the flag allows.
-                Intent springActivity = new Intent(FaceTuneEditor.this, ShapesActivity.class);
-                springActivity.putExtra("imagePath", imagePath);
-                startActivity(springActivity);
+                Intent shapesActivity = new Intent(FaceTuneEditor.this, ShapesActivity.class);
+                shapesActivity.putExtra("imagePath", imagePath);
+                startActivity(shapesActivity);
                 if (interstitial != null) {
                     if (inter_facetune.equals("1")) {
                         interstitial.show(FaceTuneEditor.this);

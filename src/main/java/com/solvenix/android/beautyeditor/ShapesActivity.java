@@ -137,8 +137,8 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
     private int activeColor;
     private int deactiveColor;
 
-    //View View
-    private View v1 = null;
+    // The shape area that save() captures
+    private View shapeScreenView = null;
 
     // Bitmap
     private Bitmap originalBmp = null;
@@ -318,7 +318,7 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
         txt_editShare = findViewById(R.id.txt_editShare);
 
         // This is the same view as facetune_imagescrn; save() captures it as the final image.
-        v1 = facetune_parent.findViewById(R.id.facetune_shape_screen);
+        shapeScreenView = facetune_parent.findViewById(R.id.facetune_shape_screen);
         scrollLayout = findViewById(R.id.scrollLayout);
         scrollLayout.setVisibility(View.GONE);
 
@@ -931,9 +931,9 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
         adView.setCallToActionView(adView.findViewById(R.id.popup_appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon));
 
-        View mediaview = adView.findViewById(R.id.close_ad_popup);
+        View closeButton = adView.findViewById(R.id.close_ad_popup);
         // Closing the popup empties the container and lets clicks through again.
-        mediaview.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 layoutContainer.removeAllViews();
@@ -1114,10 +1114,10 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
         try {
             // Decoded resources are immutable, so a mutable ARGB_8888 copy is needed before a
             // Canvas can draw on it. Any failure is printed and the old background stays.
-            Bitmap tri = BitmapFactory.decodeResource(getResources(), aply_dfrntshape_id).copy(Bitmap.Config.ARGB_8888, true);
-            Canvas canvas = new Canvas(tri);
-            canvas.drawBitmap(tri, 0, 0, paint);
-            facetuneBackgrndFram.setBackgroundDrawable(new BitmapDrawable(tri));
+            Bitmap shapeBitmap = BitmapFactory.decodeResource(getResources(), aply_dfrntshape_id).copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(shapeBitmap);
+            canvas.drawBitmap(shapeBitmap, 0, 0, paint);
+            facetuneBackgrndFram.setBackgroundDrawable(new BitmapDrawable(shapeBitmap));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1228,18 +1228,18 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
      * Frees the previous capture, then grabs the shape area's drawing cache as final_image.
      */
     private void save() {
-        if (v1 != null) {
-            v1.destroyDrawingCache();
+        if (shapeScreenView != null) {
+            shapeScreenView.destroyDrawingCache();
         }
         if (final_image != null && !final_image.isRecycled()) {
             final_image.recycle();
             final_image = null;
             System.gc();
         }
-        v1 = facetune_parent.findViewById(R.id.facetune_shape_screen);
+        shapeScreenView = facetune_parent.findViewById(R.id.facetune_shape_screen);
 
-        v1.setDrawingCacheEnabled(true);
-        final_image = v1.getDrawingCache();
+        shapeScreenView.setDrawingCacheEnabled(true);
+        final_image = shapeScreenView.getDrawingCache();
     }
 
 

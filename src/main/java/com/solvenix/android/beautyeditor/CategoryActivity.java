@@ -117,7 +117,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
     private String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private final int REQUEST_EXTERNAL_STORAGE = 1;
 
-    int fbOutDoingphotoVersion, fbhealthVersion;
+    int fbOutDoingphotoVersion, fbOutDoingVersion;
     boolean cameraclick = false;
 
     @Override
@@ -163,10 +163,10 @@ public class CategoryActivity extends Activity implements View.OnClickListener, 
         // preferences that hold the ad flags.
         SharedPreferences prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
         int server_version_photo_outdg = prefs.getInt("server_version_photo_outdg", 0);
-        fbhealthVersion = prefs.getInt("fbOutDoingVersion", 0);
+        fbOutDoingVersion = prefs.getInt("fbOutDoingVersion", 0);
 
         // Refresh the cross-promotion list when the stored version is missing or outdated
-        if (server_version_photo_outdg == 0 || server_version_photo_outdg < fbhealthVersion) {
+        if (server_version_photo_outdg == 0 || server_version_photo_outdg < fbOutDoingVersion) {
             LoadCross();
         }
         // The gallery picker must exist before any click or permission callback calls pickImage.

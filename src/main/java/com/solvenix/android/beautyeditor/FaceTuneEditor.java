@@ -985,7 +985,7 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
     }
 
     /*Copies the landmark model from raw resources to the private files dir*/
-    private void copyDatToSdcard() {
+    private void copyDatToFilesDir() {
 
 
         InputStream datInputStream = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
@@ -1047,7 +1047,7 @@ public class FaceTuneEditor extends Activity implements View.OnClickListener {
                 // runs reuse whatever file already exists there.
                 datFilePath = new File(getFilesDir().getAbsolutePath() + "/shape_detector.dat").toString();
                 if (!new File(datFilePath).exists()) {
-                    copyDatToSdcard();
+                    copyDatToFilesDir();
                 }
 
 

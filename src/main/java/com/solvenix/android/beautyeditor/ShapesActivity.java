@@ -364,12 +364,11 @@ public class ShapesActivity extends Activity implements View.OnClickListener {
         setIcon_facetune();
         setIcon_Vintage();
 
-        // Height set to the screen width, e.g. 1080 px wide gives a 1080 px tall shape area. -1 in
-        // addRule is RelativeLayout.TRUE.
+        // Height set to the screen width, e.g. 1080 px wide gives a 1080 px tall shape area.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) facetune_imagescrn
                 .getLayoutParams();
         params.height = widthPixel;
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         facetune_imagescrn.setLayoutParams(params);
 
         if (originalBmp != null) {
